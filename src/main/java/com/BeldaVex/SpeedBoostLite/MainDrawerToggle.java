@@ -1,0 +1,32 @@
+package com.BeldaVex.SpeedBoostLite;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+// Drawer Toggle
+class MainDrawerToggle extends ActionBarDrawerToggle {
+	
+	/**
+	 * Provides the title shown while the drawer is open.
+	 */
+	final MainActivity activity;
+	
+	MainDrawerToggle(MainActivity value, Activity hostActivity, DrawerLayout layout, int drawerImageRes, int openDescRes, int closeDescRes) {
+        super(hostActivity, layout, drawerImageRes, openDescRes, closeDescRes);
+		this.activity = value;
+    }
+
+    @Override
+    public void onDrawerClosed(View view) {
+    	super.onDrawerClosed(view);
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+        // Nothing in onDrawerClosed restores the selected screen's title.
+        activity.getSupportActionBar().setTitle(activity.mainTitle);
+        super.onDrawerOpened(drawerView);
+    }
+}
