@@ -109,7 +109,7 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
 	        transaction.commit();
 	        // Highlight the selected item and close the drawer
 	        drawerList.setItemChecked(position, true);
-	        drawerLayout.i(drawerList);
+	        drawerLayout.closeDrawer(drawerList);
 	    }
 	   
 	   void openUrl(final String url) {
@@ -162,7 +162,7 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         this.drawerList = (ListView) findViewById(R.id.listview_drawer);        
     	// Set a custom shadow that overlays the main content when the drawer opens
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         // Set the adapter for the list view
         adapter = new DrawerAdapter(this, titles, subtitles, icons);
         drawerList.setAdapter(adapter);
@@ -199,10 +199,10 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
 	    // Handle action buttons
 	    switch (item.getItemId()) {
 	    case android.R.id.home:
-	    	if (this.drawerLayout.j(drawerList)) {
-	    		this.drawerLayout.i(drawerList);
+	    	if (this.drawerLayout.isDrawerOpen(drawerList)) {
+	    		this.drawerLayout.closeDrawer(drawerList);
 	    	} else {
-	    		this.drawerLayout.h(drawerList);
+	    		this.drawerLayout.openDrawer(drawerList);
 	    	}
             break;
 	    case R.id.action_settings:
@@ -271,7 +271,7 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
               AlertDialog.Builder builder = new AlertDialog.Builder(this);
               builder.setMessage(getResources().getString(R.string.adblock_body));
               builder.setTitle(getResources().getString(R.string.adblock_header));
-              builder.setPositiveButton(getResources().getString(R.string.dismiss), new AdBlockDialogListener(this));
+              builder.setPositiveButton(getResources().getString(R.string.dismiss), new DismissDialogListener(this));
               builder.create().show();
               // Stops at the first matching line so the dialog is shown once per scan.
               break;
