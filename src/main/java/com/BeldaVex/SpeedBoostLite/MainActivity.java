@@ -51,7 +51,7 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
     String[] titles;
     String[] subtitles;
     int[] icons;
-    private CharSequence title;
+    CharSequence title;
     DrawerLayout drawerLayout;
     ListView drawerList;
     ActionBarDrawerToggle drawerToggle;

@@ -9,7 +9,7 @@ import android.view.View;
 class MainDrawerToggle extends ActionBarDrawerToggle {
 	
 	/**
-	 * Provides the title shown while the drawer is open.
+	 * Provides the title shown while the drawer is open, and the screen's title restored when it closes.
 	 */
 	final MainActivity activity;
 	
@@ -20,12 +20,12 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 
     @Override
     public void onDrawerClosed(View view) {
+    	activity.getSupportActionBar().setTitle(activity.title);
     	super.onDrawerClosed(view);
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        // Nothing in onDrawerClosed restores the selected screen's title.
         activity.getSupportActionBar().setTitle(activity.mainTitle);
         super.onDrawerOpened(drawerView);
     }

@@ -179,13 +179,14 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void homeTogglesTheDrawerWithTheMainTitleWhileOpenAndTheActivityHandlesTurns() {
+	public void homeTogglesTheDrawerWithTheMainTitleWhileOpenThenTheScreenTitleAndTheActivityHandlesTurns() {
 		clickRow(7);
 		clickHome();
 		assertTrue(activity.drawerLayout.isDrawerOpen(activity.drawerList));
 		assertEquals(activity.getString(R.string.app_name), title());
 		clickHome();
 		assertFalse(activity.drawerLayout.isDrawerOpen(activity.drawerList));
+		assertEquals("Trusted Apps", title());
 		Configuration turned = new Configuration(activity.getResources().getConfiguration());
 		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(turned);
