@@ -2,7 +2,6 @@ package com.BeldaVex.SpeedBoostLite;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -27,9 +26,9 @@ import com.BeldaVex.SpeedBoostLite.Fragments.SettingsFragment;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.google.analytics.tracking.android.au;
-import com.google.analytics.tracking.android.bf;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+import com.google.analytics.tracking.android.Tracker;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -265,9 +264,9 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
               break;
             if (line.contains("admob"))
             {
-              bf tracker = p.a((Context) this);
-              tracker.a("User has AdBlock", "Home Screen");
-              tracker.a(au.b().a());
+              Tracker tracker = EasyTracker.getInstance(this);
+              tracker.set("User has AdBlock", "Home Screen");
+              tracker.send(MapBuilder.createAppView().build());
               AlertDialog.Builder builder = new AlertDialog.Builder(this);
               builder.setMessage(getResources().getString(R.string.adblock_body));
               builder.setTitle(getResources().getString(R.string.adblock_header));
@@ -296,14 +295,14 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
     @Override
     public void onStart() {
     	super.onStart();
-    	// This is paired with the b(this) call in onStop; keep both or neither.
-    	p.a((Context) this).a(this);
+    	// This is paired with the activityStop call in onStop; keep both or neither.
+    	EasyTracker.getInstance(this).activityStart(this);
     }
     
     @Override
     public void onStop() {
     	super.onStop();
-    	p.a((Context) this).b(this);
+    	EasyTracker.getInstance(this).activityStop(this);
     }
     
     @Override

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import com.BeldaVex.GameBooster.R;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +29,7 @@ public class AdBlockTest {
 	@Test
 	public void adBlockingHostsSendAHitAndShowADismissableWarning() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		List<Map<String, String>> hits = p.a((Context) activity).hits;
+		List<Map<String, String>> hits = EasyTracker.getInstance(activity).hits;
 		assertTrue(hits.get(hits.size() - 1).containsKey("User has AdBlock"));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.adblock_header), shadowOf(dialog).getTitle());

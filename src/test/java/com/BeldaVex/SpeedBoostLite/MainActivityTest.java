@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -28,7 +27,7 @@ import com.BeldaVex.SpeedBoostLite.Fragments.BoostFragment;
 import com.BeldaVex.SpeedBoostLite.Fragments.PicksFragment;
 import com.BeldaVex.SpeedBoostLite.Fragments.SettingsFragment;
 import com.actionbarsherlock.app.ActionBar;
-import com.google.analytics.tracking.android.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import java.time.Duration;
 
@@ -195,7 +194,7 @@ public class MainActivityTest {
 
 	@Test
 	public void trackerSeesTheActivityStartAndStop() {
-		p tracker = p.a((Context) activity);
+		EasyTracker tracker = EasyTracker.getInstance(activity);
 		assertTrue(tracker.started.contains(activity));
 		assertFalse(tracker.stopped.contains(activity));
 		controller.pause().stop();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the analytics SDK's app tracker, under the shrunk name the app calls. It keeps the
- * activities started and stopped in memory and reports nothing anywhere.
+ * Stand-in for the analytics SDK's app tracker. It keeps the activities started and stopped in
+ * memory and reports nothing anywhere.
  */
 package com.google.analytics.tracking.android;
 
@@ -10,25 +10,25 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public class p extends bf {
+public class EasyTracker extends Tracker {
 
-	private static p tracker;
+	private static EasyTracker tracker;
 
 	public final List<Activity> started = new ArrayList<Activity>();
 	public final List<Activity> stopped = new ArrayList<Activity>();
 
 	/** The app's one tracker. */
-	public static synchronized p a(Context context) {
+	public static synchronized EasyTracker getInstance(Context context) {
 		if (tracker == null)
-			tracker = new p();
+			tracker = new EasyTracker();
 		return tracker;
 	}
 
-	public void a(Activity activity) {
+	public void activityStart(Activity activity) {
 		started.add(activity);
 	}
 
-	public void b(Activity activity) {
+	public void activityStop(Activity activity) {
 		stopped.add(activity);
 	}
 }
