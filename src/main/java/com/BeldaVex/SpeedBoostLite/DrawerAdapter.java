@@ -49,7 +49,7 @@ public class DrawerAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Declare layout and strings.
-		this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // convertView is never reused, so every call inflates a new row.
         final View listItem = inflater.inflate(R.layout.drawer_list_item, parent, false);
         // Select UI elements to attach events to

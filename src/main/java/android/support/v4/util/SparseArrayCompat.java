@@ -86,8 +86,8 @@ public class SparseArrayCompat implements Cloneable
     {
       copy = (SparseArrayCompat)super.clone();
       // The arrays are cloned so the copy and the original never share storage.
-      copy.mKeys = ((int[])this.mKeys.clone());
-      copy.mValues = ((Object[])this.mValues.clone());
+      copy.mKeys = this.mKeys.clone();
+      copy.mValues = this.mValues.clone();
     }
     catch (CloneNotSupportedException e)
     {
