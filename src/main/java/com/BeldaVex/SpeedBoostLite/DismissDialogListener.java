@@ -6,8 +6,8 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 	
 	final MainActivity activity;
 	
-	DismissDialogListener(MainActivity value) {
-		this.activity = value;
+	DismissDialogListener(MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

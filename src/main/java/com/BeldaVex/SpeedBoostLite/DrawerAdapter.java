@@ -23,11 +23,11 @@ public class DrawerAdapter extends BaseAdapter {
 	String[] subtitles;
 	int[] icons;
 	
-	public DrawerAdapter(Context parentContext, String[] ttls, String[] sbttls, int[] icns) {
+	public DrawerAdapter(Context parentContext, String[] titles, String[] subtitles, int[] icons) {
 		this.context = parentContext;
-		this.titles = ttls;
-		this.subtitles = sbttls;
-		this.icons = icns;
+		this.titles = titles;
+		this.subtitles = subtitles;
+		this.icons = icons;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final MainActivity activity;
 	
-	DrawerItemClickListener(MainActivity value)
+	DrawerItemClickListener(MainActivity activity)
 	{
-		this.activity = value;
+		this.activity = activity;
 	}
 	
 	@Override

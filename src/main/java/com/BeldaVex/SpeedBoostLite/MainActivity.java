@@ -69,14 +69,14 @@ public class MainActivity extends SherlockFragmentActivity implements SharedPref
         // dismissed without pressing OK.
         SharedPreferences firstTime = getSharedPreferences("FirstTime", MODE_PRIVATE);
         final SharedPreferences.Editor ed = firstTime.edit();
-        boolean firstBoot = firstTime.getBoolean("dialogShown", false);
-        if (!firstBoot) {
-            AlertDialog deflate_dialog = new AlertDialog.Builder(this).create();
-            deflate_dialog.setTitle(res.getString(R.string.install_text));
-            deflate_dialog.setMessage(res.getString(R.string.install_description));
-            deflate_dialog.setIcon(R.drawable.ic_launcher);
-            deflate_dialog.setButton(AlertDialog.BUTTON_POSITIVE, res.getString(R.string.ok), new DismissDialogListener(this));
-            deflate_dialog.show();
+        boolean dialogShown = firstTime.getBoolean("dialogShown", false);
+        if (!dialogShown) {
+            AlertDialog installDialog = new AlertDialog.Builder(this).create();
+            installDialog.setTitle(res.getString(R.string.install_text));
+            installDialog.setMessage(res.getString(R.string.install_description));
+            installDialog.setIcon(R.drawable.ic_launcher);
+            installDialog.setButton(AlertDialog.BUTTON_POSITIVE, res.getString(R.string.ok), new DismissDialogListener(this));
+            installDialog.show();
             ed.putBoolean("dialogShown", true);
             ed.commit();
         }

@@ -13,9 +13,9 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 	 */
 	final MainActivity activity;
 	
-	MainDrawerToggle(MainActivity value, Activity hostActivity, DrawerLayout layout, int drawerImageRes, int openDescRes, int closeDescRes) {
+	MainDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout layout, int drawerImageRes, int openDescRes, int closeDescRes) {
         super(hostActivity, layout, drawerImageRes, openDescRes, closeDescRes);
-		this.activity = value;
+		this.activity = activity;
     }
 
     @Override

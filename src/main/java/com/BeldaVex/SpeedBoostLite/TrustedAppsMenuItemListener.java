@@ -6,9 +6,9 @@ class TrustedAppsMenuItemListener implements MenuItem.OnMenuItemClickListener {
 	
 	final MainActivity activity;
 	
-	TrustedAppsMenuItemListener(MainActivity value)
+	TrustedAppsMenuItemListener(MainActivity activity)
 	{
-		this.activity = value;
+		this.activity = activity;
 	}
 	
 	@Override
